@@ -1,0 +1,287 @@
+package com.garnora.education.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalnotix.marui.R;
+import com.garnora.education.adapter.BbsAdapter;
+import com.garnora.education.config.MyApplication;
+import com.garnora.education.model.Bbs;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Topic ("课间聊天") list with search, pull-down refresh and pull-up paging. Items are fetched from
+ * the server 10 at a time, starting at currentStartNum.
+ */
+public class BbsMainActivity extends Activity{
+	@InjectView(R.id.title_back)
+	ImageButton title_back; // 返回按钮
+	@InjectView(R.id.search)
+	EditText search; //搜索输入框
+	@InjectView(R.id.title)
+	TextView title; // 标题
+	@InjectView(R.id.list_bbs)
+	PullToRefreshListView mPullToRefreshListView; //话题列表
+	@InjectView(R.id.title_right)
+	TextView title_right; //发表话题
+	
+	private String keywords = ""; // 搜索关键字
+	private BbsAdapter adapter; // 话题列表适应器
+	private List<Bbs> list_bbs = new ArrayList<Bbs>(); //话题数据源
+	private int currentStartNum = 0; // 话题列表的开始条数
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_bbs_main);
+		ButterKnife.inject(this);
+		initTitleBar();  //初始化标题栏
+		initListView();  //初始化话题列表
+		// This first load sits alongside the onResume refresh. Both run on first entry, and the
+		// handler path clears list_bbs before refilling it.
+		getData_BBsMain(MyApplication.getInstance().getCurrentCity(), keywords, currentStartNum);
+		search.addTextChangedListener(watcer);// 设置输入监听
+		setItemClick();	 //点击事件
+	}
+	
+	protected void onResume() {
+		super.onResume();
+		//进入页面自动刷新
+		new GetDataTaskForPullDown().execute(); 
+	};
+
+	//初始化标题栏
+	public void initTitleBar() {
+		title_back.setOnClickListener(new View.OnClickListener() {// 返回事件
+			@Override
+			public void onClick(View v) {
+				BbsMainActivity.this.finish();
+			}
+		});
+		
+		title.setText("课间聊天");
+		title_right.setText("发表话题");
+		title_right.setOnClickListener(new View.OnClickListener() {//发表话题点击事件
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getApplicationContext(),PublicTopicActivity.class);
+				// flag 2 is the same value sent as "type" in this screen's list request.
+				intent.putExtra("flag", 2);
+				startActivity(intent);
+			}
+		});
+	}
+
+	// 初始化话题列表
+	public void initListView() {
+		adapter = new BbsAdapter(getLayoutInflater(), this);
+		mPullToRefreshListView.setAdapter(adapter);
+		// 刷新功能实现
+		mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override //下拉刷新
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				new GetDataTaskForPullDown().execute();
+			}
+			@Override //上拉加载
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				new GetDataTaskForPullUp().execute();
+			}
+		});
+	}
+	
+	/**
+	 * 加载话题列表内容
+	 * @param cityName 所在城市，用于过滤
+	 * @param word 搜索关键字
+	 * @param num 开始条数
+	 */
+	public void getData_BBsMain(String cityName, String word,final int num){
+		String url="";
+		String TAG="TAG";
+		HashMap<String, String> params=new HashMap<String, String>();
+		params.put("cityName", cityName);
+		params.put("type", "2"); //话题
+		params.put("word", word);
+		// Sent as a string here. BbsTeacherActivity sends "type" and "num" as numbers to the same
+		// endpoint.
+		params.put("num", num+""); //记录条数
+		
+		url = "http://203.0.113.10:8080/Education/TeacherOnlineAction/TeacherOnlineList.action";
+		System.out.println("params="+params.toString());
+		System.out.println("url="+url);
+		
+		JsonObjectRequest js=new JsonObjectRequest(url,  new JSONObject(params),
+			new Response.Listener<JSONObject>() {
+	           	@Override
+	           	public void onResponse(JSONObject jsonObject) {
+	           		System.out.println("getData_BBsMain="+jsonObject);
+	           		try {
+						JSONArray array = jsonObject.getJSONArray("askListArray");
+						// An empty page at a non-zero offset means the end was passed, so the
+						// offset steps back. For example, at 20 a pull-up moves to 30; if 30 is
+						// empty it returns to 20, and the next pull-up asks for 30 again.
+						if (currentStartNum != 0 && array.length() == 0) {//判断是否加载到全部数据
+							currentStartNum = currentStartNum - 10;
+						}
+						// The array is appended even when it is empty, so an empty page leaves the
+						// list as it was.
+						showList(array);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+	            }
+	        }, new Response.ErrorListener() {
+	            @Override
+	            public void onErrorResponse(VolleyError error) {
+	            	Log.e(TAG, error.getMessage(), error);
+	            }
+	        });
+		MyApplication.getInstance().addToRequestQueue(js);
+	}
+		
+	/**
+	 * 将话题内容显示到页面上
+	 * @param array 话题列表
+	 * @throws JSONException
+	 */	
+	public void showList(JSONArray array) throws JSONException{
+		for(int i=0;i<array.length();i++){
+			JSONObject obj = array.getJSONObject(i);
+			Bbs bbs = new Bbs();
+			bbs.setAskid(obj.has("askId") ? obj.getString("askId") : "");
+			bbs.setTitle(obj.has("asktitle") ? obj.getString("asktitle") : "");
+			bbs.setFrom(obj.has("nickName") ? obj.getString("nickName") : "");
+			bbs.setLogo(obj.has("imagesaddr") ? obj.getString("imagesaddr") : "");
+			bbs.setLogo_from(obj.has("photoAddr") ? obj.getString("photoAddr") : "");
+			bbs.setTime(obj.has("createTime") ? obj.getString("createTime") : "");
+			list_bbs.add(bbs);
+		}	
+		adapter.setData(list_bbs);
+		adapter.notifyDataSetChanged();
+	}
+		
+	//话题点击事件
+	public void setItemClick(){
+		mPullToRefreshListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+				Intent intent = new Intent(getApplicationContext(), TopicActivity.class);
+				intent.putExtra("flag", 2);
+				// position includes the pull-to-refresh header row, so index 0 of list_bbs is
+				// position 1.
+				intent.putExtra("askId", list_bbs.get(position-1).getAskid());
+				startActivity(intent);
+			}
+		});
+	}
+	
+	/*********************************************** 刷新实现 **************************************************/
+	
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			// Clearing the list and refetching happen here, on the thread that owns the handler,
+			// rather than inside the AsyncTask's background method.
+			if (msg.what == 0) {
+				list_bbs.clear();
+				adapter.notifyDataSetChanged();
+				// Resetting to 0 makes the next pull-up start at 10.
+				currentStartNum = 0;
+				getData_BBsMain(
+					MyApplication.getInstance().getCurrentCity(), keywords,currentStartNum);
+			}
+		}
+	};
+	
+	/**
+	 * 下拉刷新话题处理
+	 */
+	private class GetDataTaskForPullDown extends AsyncTask<Void, Void, String[]> {
+		@Override
+		protected String[] doInBackground(Void... params) {
+			// Only posts message 0. The actual reset and request run in the handler.
+			handler.sendEmptyMessage(0);
+			return null;
+		}
+		@Override
+		protected void onPostExecute(String[] result) {
+			// Stops the refresh spinner as soon as the message is posted, not when the response
+			// arrives.
+			mPullToRefreshListView.onRefreshComplete();
+			super.onPostExecute(result);
+		}
+	}
+	
+	/**
+	 * 上拉加载数据处理
+	 */
+	private class GetDataTaskForPullUp extends AsyncTask<Void, Void, String[]> {
+		@Override
+		protected String[] doInBackground(Void... params) {
+			// Advances one page of 10 before requesting. onResponse steps back if the page comes
+			// back empty.
+			currentStartNum = currentStartNum + 10;
+			getData_BBsMain(
+					MyApplication.getInstance().getCurrentCity(), keywords, currentStartNum);
+			return null;
+		}
+		@Override
+		protected void onPostExecute(String[] result) {
+			mPullToRefreshListView.onRefreshComplete();
+			super.onPostExecute(result);
+		}
+	}
+	
+	/*********************************************** 相关监听 **************************************************/
+	
+	// 添加搜索框的监听
+	private TextWatcher watcer = new TextWatcher() {
+		public void onTextChanged(CharSequence s, int start, int before,int count) {
+		}
+		public void beforeTextChanged(CharSequence s, int start, int count,int after) {
+		}
+		// A search reloads from offset 0 but does not change currentStartNum, so a later pull-up
+		// still uses the old paging offset.
+		public void afterTextChanged(Editable s) {
+			if (!"".equals(s)) {
+				keywords = search.getText().toString();// 获取输入内容
+				// Cleared before the request, because showList only appends.
+				list_bbs.clear();
+				getData_BBsMain(
+					MyApplication.getInstance().getCurrentCity(), keywords, 0);
+			}else{
+				keywords = "";
+			}
+		}
+	};
+}
