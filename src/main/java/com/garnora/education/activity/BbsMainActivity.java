@@ -66,9 +66,6 @@ public class BbsMainActivity extends Activity{
 		ButterKnife.inject(this);
 		initTitleBar();  //初始化标题栏
 		initListView();  //初始化话题列表
-		// This first load sits alongside the onResume refresh. Both run on first entry, and the
-		// handler path clears list_bbs before refilling it.
-		getData_BBsMain(MyApplication.getInstance().getCurrentCity(), keywords, currentStartNum);
 		search.addTextChangedListener(watcer);// 设置输入监听
 		setItemClick();	 //点击事件
 	}
@@ -270,15 +267,16 @@ public class BbsMainActivity extends Activity{
 		}
 		public void beforeTextChanged(CharSequence s, int start, int count,int after) {
 		}
-		// A search reloads from offset 0 but does not change currentStartNum, so a later pull-up
-		// still uses the old paging offset.
+		// A search reloads from offset 0 and restarts the paging there.
 		public void afterTextChanged(Editable s) {
 			if (!"".equals(s)) {
 				keywords = search.getText().toString();// 获取输入内容
 				// Cleared before the request, because showList only appends.
 				list_bbs.clear();
+				adapter.notifyDataSetChanged();
+				currentStartNum = 0;
 				getData_BBsMain(
-					MyApplication.getInstance().getCurrentCity(), keywords, 0);
+					MyApplication.getInstance().getCurrentCity(), keywords, currentStartNum);
 			}else{
 				keywords = "";
 			}

@@ -66,9 +66,6 @@ public class BbsTeacherActivity extends Activity{
 		ButterKnife.inject(this);
 		initTitleBar();  //初始化标题栏
 		initmPullToRefreshListView();  //初始化话题列表
-		// This first load sits alongside the onResume refresh. Both run on first entry, and the
-		// handler clears list_bbs before refilling it.
-		getData_BBsTeacher(MyApplication.getInstance().getCurrentCity(), keywords, currentStartNum);
 		search.addTextChangedListener(watcer);// 设置输入监听
 		setItemClick();	 //点击事件
 	}
@@ -268,15 +265,16 @@ public class BbsTeacherActivity extends Activity{
 		}
 		public void beforeTextChanged(CharSequence s, int start, int count,int after) {
 		}
-		// A search restarts from offset 0 but leaves currentStartNum unchanged, so the next
-		// pull-up continues from the old offset.
+		// A search reloads from offset 0 and restarts the paging there.
 		public void afterTextChanged(Editable s) {
 			if (!"".equals(s)) {
 				keywords = search.getText().toString();// 获取输入内容
 				// Cleared first, because showList only appends.
 				list_bbs.clear();
+				adapter.notifyDataSetChanged();
+				currentStartNum = 0;
 				getData_BBsTeacher(
-					MyApplication.getInstance().getCurrentCity(), keywords, 0);
+					MyApplication.getInstance().getCurrentCity(), keywords, currentStartNum);
 			}else{
 				keywords = "";
 			}

@@ -109,7 +109,7 @@ public class GoodCourseActivity extends Activity
             public void onClick(View arg0) {
                 String temp = text.getText().toString();
                 if(!"".equals(temp))
-                    getData(MyApplication.getInstance().getCurrentCity(), temp,1,true);
+                    getData(MyApplication.getInstance().getCurrentCity(), temp,0,true);
                 else
                     Toast.makeText(getApplicationContext(), "请输入关键词",Toast.LENGTH_SHORT).show();
             }

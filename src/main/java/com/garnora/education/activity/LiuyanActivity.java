@@ -162,8 +162,8 @@ public class LiuyanActivity extends Activity {
 		co.setTime(year+"-"+month+"-"+day);
 		
 		list_data.add(co);
-		adapter.notifyDataSetChanged();
 		adapter.setData(list_data);
+		adapter.notifyDataSetChanged();
 		text.setText("");
 	}
 	

@@ -50,9 +50,10 @@ public class MapViewActivity extends Activity{
         ButterKnife.inject(this);
         initTitleBar();
         addr = getIntent().getStringExtra("addr");
-        // An empty or missing address only shows a toast. Execution continues past this check.
+        // An empty or missing address shows a toast and goes on as an empty address.
         if ("".equals(addr) || addr == null){
             Toast.makeText(this,"异常",Toast.LENGTH_SHORT).show();
+            addr = "";
         }
         addr_.setText(addr);
         mMapView = (MapView)findViewById(R.id.mapView);

@@ -181,6 +181,7 @@ public class Mine_TeacherActivity extends Activity {
 	
 	public void init(){
 		adapter = new MainItemAdapter(getLayoutInflater(), this);
+		listView.setAdapter(adapter);
 		transformation = new RoundedTransformationBuilder()
 		.borderColor(getResources().getColor(R.color.main_color))
 		.borderWidthDp(1)

@@ -153,8 +153,8 @@ public class TopicActivity extends Activity{
 		co.setLogo( getSharedPreferences("user", 0).getString("imagesaddr", ""));
 		co.setContent(pl.getText().toString());
 		list_data.add(co);
-		adapter.notifyDataSetChanged();
 		adapter.setData(list_data);
+		adapter.notifyDataSetChanged();
 		pl.setText("");
 	}
 	public void initAdapter(){

@@ -202,9 +202,9 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 	}
 
 	public static void handleSelectedCity(String cityName) {
-		// The current label is set to 0, while the request asks for label 1; the first tab is
+		// The request asks for label 1, so the current label is 1 too; the first tab is
 		// highlighted through citySelect rather than by matching currentLabelId.
-		currentLabelId = 0;
+		currentLabelId = 1;
 		city.setText(cityName);
 		MyApplication.getInstance().setCurrentCity(cityName);
 		getData(MyApplication.getInstance().getCurrentCity(), 1, 0, true, true, true);
