@@ -56,6 +56,11 @@ public class EducationServer {
 		server.stop(0);
 	}
 
+	/** What the server holds, for reading back what the app wrote. */
+	public EducationStore getStore() {
+		return store;
+	}
+
 	public static void main(String[] args) {
 		EducationServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println(s.getBase());

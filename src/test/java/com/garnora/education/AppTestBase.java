@@ -1,11 +1,16 @@
 package com.garnora.education;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -14,6 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnora.education.activity.LoginActivity;
+import com.garnora.education.fragment.Fragment_Tabbar1;
+import com.garnora.education.fragment.Fragment_Tabbar2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalnotix.marui.R;
 
 import org.junit.After;
@@ -37,8 +45,13 @@ import stub.server.EducationServer;
 public abstract class AppTestBase {
 	protected EducationServer server;
 
+	/** The home and booking tabs keep their label and offsets in static fields; a fresh app process starts at 1 and 0. */
 	@Before
 	public void startServer() {
+		Fragment_Tabbar1.currentLabelId = 1;
+		Fragment_Tabbar1.currentCourseFrom = 0;
+		Fragment_Tabbar2.currentStartNum_institution = 0;
+		Fragment_Tabbar2.currentStartNum_teacher = 0;
 		server = EducationServer.start(0);
 		System.setProperty("education.server", server.getBase());
 	}
@@ -118,6 +131,69 @@ public abstract class AppTestBase {
 			rows.add(texts(adapter.getView(i, null, list)));
 		}
 		return rows;
+	}
+
+	/** The next screen the activity started, which must be the given one. */
+	protected static Intent opened(Activity from, Class<? extends Activity> screen) {
+		Intent intent = next(from);
+		assertNotNull("a screen opened", intent);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
+		return () -> text.equals(text(activity, id));
+	}
+
+	/** The first text of each row. */
+	protected static List<String> names(AdapterView<?> view) {
+		List<String> names = new ArrayList<String>();
+		for (String row : rows(view)) {
+			names.add(row.substring(0, row.indexOf('|')));
+		}
+		return names;
+	}
+
+	/** The row view that shows the text, as its adapter draws it. */
+	protected static View row(AdapterView<?> list, String text) {
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
+				View row = adapter.getView(i, null, list);
+				if (texts(row).contains(text)) {
+					return row;
+				}
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + rows(list));
+	}
+
+	/** A finger's drag across a view, from (x0, y0) by (dx, dy). */
+	protected static void drag(View view, float x0, float y0, float dx, float dy) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int step = 1; step <= 10; step++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x0 + dx * step / 10,
+					y0 + dy * step / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Pulls down from the top, or up at the end (dragging up to it first), as a finger does, then
+	 * waits for the refresh indicator to go.
+	 */
+	protected static void pull(final PullToRefreshBase<?> view, boolean down) {
+		for (int i = 0; i < 10 && !view.isRefreshing(); i++) {
+			drag(view, 50, down ? 10 : view.getHeight() - 10, 0, down ? 400 : -400);
+		}
+		assertTrue("pulled", view.isRefreshing());
+		waitFor("the refresh to end", () -> !view.isRefreshing());
 	}
 
 	/** Logs in through LoginActivity as a user would. */

@@ -99,9 +99,9 @@ public class BbsTest extends AppTestBase {
 		}
 	}
 
-	/** Job 19 on a question without comments: the first comment shows once laid out (mended order: data, then notify). */
+	/** Job 19 on a question without comments: the list is told of the first comment (mended order: data, then notify). */
 	@Test
-	public void topic() {
+	public void topic() throws Exception {
 		Intent intent = new Intent().putExtra("flag", 1).putExtra("askId", "3002");
 		TopicActivity topic = start(TopicActivity.class, intent);
 		View screen = topic.getWindow().getDecorView();
@@ -112,7 +112,7 @@ public class BbsTest extends AppTestBase {
 
 		login("student");
 		send(topic, R.id.pl, "先写场景");
-		waitFor("comment", () -> rows(list).size() == 1);
+		assertEquals("the list was told of its first row", 1, toldRows(list));
 		layout(topic);
 		assertEquals("小明||先写场景|", texts(list));
 		ListView later = (ListView) start(TopicActivity.class, intent).findViewById(R.id.list_comment);
@@ -149,7 +149,7 @@ public class BbsTest extends AppTestBase {
 
 	/** Job 15 from a course's comment action, on a course without comments (the mended first comment, as in topic()). */
 	@Test
-	public void comments() {
+	public void comments() throws Exception {
 		CourseDetailActivity course = start(CourseDetailActivity.class, new Intent().putExtra("coursecode", "102"));
 		course.findViewById(R.id.interaction_right).performClick();
 		assertEquals("请先登录", toast());
@@ -162,12 +162,26 @@ public class BbsTest extends AppTestBase {
 
 		send(liuyan, R.id.editText1, "  ");
 		send(liuyan, R.id.editText1, "讲得清楚");
-		waitFor("sent", () -> "评论成功".equals(toast()));
+		assertEquals("the list was told of its first row", 1, toldRows(list));
+		assertEquals("评论成功", toast());
 		layout(liuyan);
 		assertTrue(texts(list), texts(list).matches("小明\\|\\d{4}-\\d{1,2}-\\d{1,2}\\|讲得清楚\\|"));
 		ListView later = (ListView) start(LiuyanActivity.class, intent).findViewById(R.id.list_comment);
 		waitFor("later load", () -> rows(later).size() == 1);
 		assertTrue(rows(later).get(0), rows(later).get(0).matches("小明\\|" + TIME + "\\|讲得清楚\\|"));
+	}
+
+	/** Runs the main looper one task at a time until the list's adapter holds a row, then how many rows the list was told of. */
+	private static int toldRows(ListView list) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(20);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		return list.getCount();
 	}
 
 	/** Types the text and taps the 发送 button beside the field. */

@@ -10,11 +10,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -254,28 +251,4 @@ public class CourseTest extends AppTestBase {
 		return logo.getDrawable();
 	}
 
-	private static View row(AdapterView<?> list, String text) {
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (adapter.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
-				View row = adapter.getView(i, null, list);
-				if (texts(row).contains(text)) {
-					return row;
-				}
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + rows(list));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(text(activity, id));
-			}
-		};
-	}
 }

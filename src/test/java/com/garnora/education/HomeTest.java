@@ -2,47 +2,28 @@ package com.garnora.education;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.garnora.education.activity.LocationSelect;
 import com.garnora.education.activity.MainActivity;
 import com.garnora.education.activity.MainSearchActivity;
-import com.garnora.education.fragment.Fragment_Tabbar1;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnotix.marui.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 3 to 5: the home tab, choosing a city and searching courses. */
 public class HomeTest extends AppTestBase {
 	private MainActivity main;
 	private PullToRefreshListView pull;
 	private ListView list;
-
-	/** The home tab keeps its label and page in static fields; a fresh app process starts at label 1, page 0. */
-	@Before
-	@After
-	public void freshHome() {
-		Fragment_Tabbar1.currentLabelId = 1;
-		Fragment_Tabbar1.currentCourseFrom = 0;
-	}
 
 	private void startHome() {
 		main = start(MainActivity.class, new Intent());
@@ -105,32 +86,4 @@ public class HomeTest extends AppTestBase {
 		waitFor("the no-match toast", () -> "为搜索到相关内容".equals(toast()));
 	}
 
-	/** The first text of each row. */
-	private static List<String> names(AdapterView<?> view) {
-		List<String> names = new ArrayList<String>();
-		for (String row : rows(view)) {
-			names.add(row.substring(0, row.indexOf('|')));
-		}
-		return names;
-	}
-
-	/**
-	 * Pulls down from the top, or up at the end (dragging up to it first), as a finger does, then
-	 * waits for the refresh indicator to go.
-	 */
-	private static void pull(final PullToRefreshBase<?> view, boolean down) {
-		for (int i = 0; i < 10 && !view.isRefreshing(); i++) {
-			float from = down ? 10 : view.getHeight() - 10, to = from + (down ? 400 : -400);
-			long t = SystemClock.uptimeMillis();
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-			for (int step = 1; step <= 10; step++) {
-				view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 50,
-						from + (to - from) * step / 10, 0));
-			}
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, to, 0));
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("pulled", view.isRefreshing());
-		waitFor("the refresh to end", () -> !view.isRefreshing());
-	}
 }

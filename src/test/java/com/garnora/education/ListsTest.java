@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garnora.education.activity.BbsMainActivity;
 import com.garnora.education.activity.BbsTeacherActivity;
@@ -25,33 +21,18 @@ import com.garnora.education.activity.InstitutionDetailActivity;
 import com.garnora.education.activity.MainActivity;
 import com.garnora.education.activity.TeacherActivity;
 import com.garnora.education.activity.TeacherDetailActivity;
-import com.garnora.education.fragment.Fragment_Tabbar1;
-import com.garnora.education.fragment.Fragment_Tabbar2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnotix.marui.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 6 to 9 (the home shortcuts) and 16, 17 (the booking and interaction tabs). */
 public class ListsTest extends AppTestBase {
 	private static final List<String> SCHOOLS = asList("金陵教育", "钟山学堂", "秦淮书院", "仙林数学馆", "江宁英语角");
 	private static final List<String> TEACHERS = asList("王芳", "李明", "张伟", "刘洋", "陈静");
-
-	/** The home and booking tabs keep their label and offsets in static fields; a fresh app process starts at 1 and 0. */
-	@Before
-	@After
-	public void freshTabs() {
-		Fragment_Tabbar1.currentLabelId = 1;
-		Fragment_Tabbar1.currentCourseFrom = 0;
-		Fragment_Tabbar2.currentStartNum_institution = 0;
-		Fragment_Tabbar2.currentStartNum_teacher = 0;
-	}
 
 	@Test
 	public void goodCoursesPageByFiveAndSearch() {
@@ -159,17 +140,6 @@ public class ListsTest extends AppTestBase {
 		return start(screen, opened(main, screen));
 	}
 
-	private static Intent opened(Activity from, Class<? extends Activity> screen) {
-		Intent intent = next(from);
-		assertNotNull("a screen opened", intent);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The page shown and its tab marked (the tip under it shows). */
 	private static void assertShows(View tab, ViewPager pages, int page) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -178,42 +148,10 @@ public class ListsTest extends AppTestBase {
 		assertEquals(page == 1, tab.findViewById(R.id.inde2).getVisibility() == View.VISIBLE);
 	}
 
-	/** The first text of each row. */
-	private static List<String> names(AdapterView<?> view) {
-		List<String> names = new ArrayList<String>();
-		for (String row : rows(view)) {
-			names.add(row.substring(0, row.indexOf('|')));
-		}
-		return names;
-	}
-
-	/** A finger's drag across a view, from (x0, y0) by (dx, dy). */
-	private static void drag(View view, float x0, float y0, float dx, float dy) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-		for (int step = 1; step <= 10; step++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x0 + dx * step / 10,
-					y0 + dy * step / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Swipes the pager to its previous page (finger moving right) or its next. */
 	private static void swipe(ViewPager pages, boolean toPrevious) {
 		float w = pages.getWidth();
 		drag(pages, toPrevious ? w * 0.1f : w * 0.9f, pages.getHeight() / 2f, (toPrevious ? 0.8f : -0.8f) * w, 0);
 	}
 
-	/**
-	 * Pulls down from the top, or up at the end (dragging up to it first), as a finger does, then
-	 * waits for the refresh indicator to go.
-	 */
-	private static void pull(final PullToRefreshBase<?> view, boolean down) {
-		for (int i = 0; i < 10 && !view.isRefreshing(); i++) {
-			drag(view, 50, down ? 10 : view.getHeight() - 10, 0, down ? 400 : -400);
-		}
-		assertTrue("pulled", view.isRefreshing());
-		waitFor("the refresh to end", () -> !view.isRefreshing());
-	}
 }

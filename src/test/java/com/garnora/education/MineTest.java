@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.garnora.education.activity.FeedbackActivity;
@@ -19,12 +18,7 @@ import com.jalnotix.marui.R;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
-
-import stub.server.EducationServer;
-import stub.server.EducationStore;
 
 /** Jobs 24-26 (my centre of a person, a teacher, an institution) and 27 (feedback). */
 public class MineTest extends AppTestBase {
@@ -37,21 +31,7 @@ public class MineTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class, new Intent());
 		main.findViewById(R.id.tabbar4).performClick();
 		main.findViewById(row).performClick();
-		Intent opened = next(main);
-		assertEquals(screen.getName(), opened.getComponent().getClassName());
-		return start(screen, opened);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void waitForText(final Activity screen, final int id, final String text) {
-		waitFor(text, new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(text(screen, id));
-			}
-		});
+		return start(screen, opened(main, screen));
 	}
 
 	private static String row(String... texts) {
@@ -61,7 +41,7 @@ public class MineTest extends AppTestBase {
 	@Test
 	public void personalCentreShowsHeadFavouritesAndBookings() {
 		Mine_PersonalActivity mine = open("student", R.id.layout_mine, Mine_PersonalActivity.class);
-		waitForText(mine, R.id.textView1, "小明");
+		waitFor("小明", shows(mine, R.id.textView1, "小明"));
 		assertEquals("我的积分：120", text(mine, R.id.jifen));
 		MyListView list = (MyListView) mine.findViewById(R.id.list_mine);
 		assertEquals(Arrays.asList(row("小学奥数思维训练", "王芳", "金陵教育")), rows(list));
@@ -80,7 +60,7 @@ public class MineTest extends AppTestBase {
 	@Test
 	public void teacherCentreShowsHeadFollowersAndOwnCourses() {
 		Mine_TeacherActivity mine = open("teacher", R.id.layout_mine, Mine_TeacherActivity.class);
-		waitForText(mine, R.id.textView1, "王芳");
+		waitFor("王芳", shows(mine, R.id.textView1, "王芳"));
 		assertEquals("2", text(mine, R.id.count));
 		assertEquals(Arrays.asList(row("小学语文阅读提高班", "王芳", "金陵教育"), row("小学奥数思维训练", "王芳", "金陵教育")),
 				rows((MyListView) mine.findViewById(R.id.list_mine)));
@@ -89,7 +69,7 @@ public class MineTest extends AppTestBase {
 	@Test
 	public void institutionCentreShowsHeadFollowersTeachersAndCourses() {
 		Mine_InstitutionActivity mine = open("school", R.id.layout_mine, Mine_InstitutionActivity.class);
-		waitForText(mine, R.id.nickname, "金陵教育");
+		waitFor("金陵教育", shows(mine, R.id.nickname, "金陵教育"));
 		assertEquals("2", text(mine, R.id.count));
 		assertEquals(2, ((ViewGroup) mine.findViewById(R.id.teachers)).getChildCount());
 		assertEquals(Arrays.asList(row("小学语文阅读提高班", "王芳", "金陵教育"), row("初中作文写作班", "李明", "金陵教育"),
@@ -101,13 +81,6 @@ public class MineTest extends AppTestBase {
 		type(feedback, R.id.content, content);
 		type(feedback, R.id.contact, contact);
 		feedback.findViewById(R.id.title_right).performClick();
-	}
-
-	/** What the server stand-in kept of the feedback it was sent. */
-	private JSONArray feedbacks() throws Exception {
-		Field store = EducationServer.class.getDeclaredField("store");
-		store.setAccessible(true);
-		return ((EducationStore) store.get(server)).table("feedbacks");
 	}
 
 	@Test
@@ -122,12 +95,8 @@ public class MineTest extends AppTestBase {
 		send(feedback, "希望增加课程", "");
 		assertEquals("不能为空", toast());
 		send(feedback, "希望增加课程", "13800000000");
-		waitFor("thanks", new Callable<Boolean>() {
-			public Boolean call() {
-				return "提交成功，谢谢您的反馈".equals(toast());
-			}
-		});
-		JSONArray sent = feedbacks();
+		waitFor("thanks", () -> "提交成功，谢谢您的反馈".equals(toast()));
+		JSONArray sent = server.getStore().table("feedbacks");
 		assertEquals(sent.toJSONString(), 1, sent.size());
 		assertEquals("u01", sent.getJSONObject(0).getString("userId"));
 		assertEquals("希望增加课程", sent.getJSONObject(0).getString("userIdea"));

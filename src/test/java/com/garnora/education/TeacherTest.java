@@ -2,12 +2,8 @@ package com.garnora.education;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.garnora.education.activity.CourseDetailActivity;
 import com.garnora.education.activity.InstitutionActivity;
@@ -112,28 +108,4 @@ public class TeacherTest extends AppTestBase {
 		waitFor("course", shows(screen, R.id.name, "初中作文写作班"));
 	}
 
-	private static View row(AdapterView<?> list, String text) {
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (adapter.getItemViewType(i) != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
-				View row = adapter.getView(i, null, list);
-				if (texts(row).contains(text)) {
-					return row;
-				}
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + rows(list));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(text(activity, id));
-			}
-		};
-	}
 }
