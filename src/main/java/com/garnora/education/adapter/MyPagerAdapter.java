@@ -35,6 +35,12 @@ public class MyPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(list.get(position));
+		container.removeView((View) object);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// 换了页面后旧页面全部重建
+		return POSITION_NONE;
 	}
 }

@@ -3,17 +3,16 @@ package com.garnora.education.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jalnotix.marui.R;
+import com.garnora.education.adapter.MyPagerAdapter;
 import com.garnora.education.model.Advertisement;
 import com.squareup.picasso.Picasso;
 
@@ -29,7 +28,7 @@ public class FlashView extends FrameLayout {
 
 	private ViewPager mViewPager;
 	private LinearLayout mDots;
-	private List<ImageView> imageViews = new ArrayList<ImageView>();
+	private List<View> imageViews = new ArrayList<View>();
 	private List<ImageView> dotViews = new ArrayList<ImageView>();
 	private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -52,7 +51,7 @@ public class FlashView extends FrameLayout {
 		LayoutInflater.from(context).inflate(R.layout.advertisement_viewpager, this, true);
 		mViewPager = (ViewPager) findViewById(R.id.viewpager_base);
 		mDots = (LinearLayout) findViewById(R.id.ll_viewpaper);
-		mViewPager.setAdapter(new FlashPagerAdapter());
+		mViewPager.setAdapter(new MyPagerAdapter(imageViews));
 		mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -108,36 +107,6 @@ public class FlashView extends FrameLayout {
 		for (int i = 0; i < dotViews.size(); i++) {
 			dotViews.get(i).setImageResource(i == position ? R.drawable.page_indicator_focused
 					: R.drawable.page_indicator_unfocused);
-		}
-	}
-
-	class FlashPagerAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return imageViews.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(imageViews.get(position));
-			return imageViews.get(position);
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
-
-		@Override
-		public int getItemPosition(Object object) {
-			// 换了数据后旧页面全部重建
-			return POSITION_NONE;
 		}
 	}
 }
