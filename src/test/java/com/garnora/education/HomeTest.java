@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.garnora.education.activity.LocationSelect;
 import com.garnora.education.activity.MainActivity;
 import com.garnora.education.activity.MainSearchActivity;
+import com.garnora.education.config.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnotix.marui.R;
 
@@ -55,6 +56,23 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void homeOfALocatedCityNamesItOnTheCityButton() {
+		MyApplication.getInstance().setCurrentCity("上海市"); // as SplashActivity does with a fix
+		main = start(MainActivity.class, new Intent());
+		ListView courses = ((PullToRefreshListView) main.findViewById(R.id.list_main)).getRefreshableView();
+		waitFor("上海's 语文 course", () -> names(courses).equals(asList("小学语文基础班")));
+		assertEquals("上海市", ((Button) main.findViewById(R.id.address)).getText().toString());
+	}
+
+	/** The rows the list itself shows after a layout pass. */
+	private static int laidOutRows(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return list.getChildCount();
+	}
+
+	@Test
 	public void choosingACityReloadsHomeAndLaterPullsKeepLabelOne() {
 		startHome();
 		main.findViewById(R.id.address).performClick();
@@ -81,9 +99,11 @@ public class HomeTest extends AppTestBase {
 		search.findViewById(R.id.button1).performClick();
 		final ListView found = search.findViewById(R.id.list_search);
 		waitFor("南京's matches, not 上海's", () -> names(found).equals(asList("小学语文阅读提高班", "小学奥数思维训练")));
+		assertEquals(2, laidOutRows(found));
 		type(search, R.id.searchtext, "xyz");
 		search.findViewById(R.id.button1).performClick();
 		waitFor("the no-match toast", () -> "为搜索到相关内容".equals(toast()));
+		assertEquals("the old matches are gone", 0, laidOutRows(found));
 	}
 
 }

@@ -133,6 +133,7 @@ public class MainSearchActivity extends Activity {
             adapter.setData(list_data);
             adapter.notifyDataSetChanged();
         }else{
+            adapter.notifyDataSetChanged();
             Toast.makeText(this,"为搜索到相关内容",Toast.LENGTH_SHORT).show();
         }
     }

@@ -94,9 +94,7 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 		mImgbtn4.setOnClickListener(this);
 		city = (Button) mBaseView.findViewById(R.id.address);
 		search = (ImageButton) mBaseView.findViewById(R.id.search);
-		// Shows a fixed default until the user picks a city; the city sent with requests comes
-		// from MyApplication, not from this button text.
-		city.setText("南京市");
+		city.setText(MyApplication.getInstance().getCurrentCity());
 		city.setOnClickListener(this);
 		search.setOnClickListener(this);
 		popup = new CitySelectPopup(mContext, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
