@@ -96,6 +96,14 @@ public class BbsTest extends AppTestBase {
 			for (String row : rows(list)) {
 				assertTrue(row, row.startsWith("新帖"));
 			}
+
+			// The mended fault: typing on before the answers came showed every word's answer, one after another.
+			type(bbs, R.id.search, "新");
+			type(bbs, R.id.search, "新帖1");
+			waitFor("the last word's topics", () -> rows(list).size() >= 3);
+			long settled = System.currentTimeMillis() + 500;
+			waitFor("any later answer", () -> System.currentTimeMillis() > settled);
+			assertEquals(3, rows(list).size());
 		}
 	}
 

@@ -124,6 +124,12 @@ public class CourseTest extends AppTestBase {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.head).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom).getVisibility());
+
+		// The mended fault: a course without its begin time crashed the screen.
+		server.getStore().course("102").put("begintime", "");
+		CourseDetailActivity bare = start(CourseDetailActivity.class, new Intent().putExtra("coursecode", "102"));
+		waitFor("course 102", shows(bare, R.id.name, "初中作文写作班"));
+		assertEquals("  至  2015-07-07", text(bare, R.id.time));
 	}
 
 	/** Jobs 10 and 12 logged out: share, praise, favourite, comment and submitting a booking each ask for login. */

@@ -55,6 +55,29 @@ public class HomeTest extends AppTestBase {
 		assertFalse(labels.getChildAt(0).isSelected());
 	}
 
+	/** The mended fault: after a label or city change, or on a new main screen, paging went on from the old offset. */
+	@Test
+	public void pagingStartsAgainForANewLabelCityOrScreen() {
+		startHome();
+		pull(pull, false);
+		waitFor("the next page", () -> names(list).size() == 4);
+		ViewGroup labels = main.findViewById(R.id.mRadioGroup_content);
+		labels.getChildAt(1).performClick();
+		waitFor("数学 courses", () -> names(list).size() == 2);
+		labels.getChildAt(0).performClick();
+		waitFor("语文's first page", () -> names(list).size() == 3);
+		pull(pull, false);
+		waitFor("语文's next page after a label change", () -> names(list).size() == 4);
+
+		main.findViewById(R.id.address).performClick();
+		ListView cities = start(LocationSelect.class, next(main)).findViewById(R.id.list_view);
+		cities.performItemClick(cities.getChildAt(0), 0, 0);
+		waitFor("南京's first page", () -> names(list).size() == 3);
+		pull(pull, false);
+		waitFor("the next page after a city change", () -> names(list).size() == 4);
+		startHome();
+	}
+
 	@Test
 	public void homeOfALocatedCityNamesItOnTheCityButton() {
 		MyApplication.getInstance().setCurrentCity("上海市"); // as SplashActivity does with a fix

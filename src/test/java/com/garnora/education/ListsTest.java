@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garnora.education.activity.BbsMainActivity;
 import com.garnora.education.activity.BbsTeacherActivity;
 import com.garnora.education.activity.BoardActivity;
@@ -56,6 +57,18 @@ public class ListsTest extends AppTestBase {
 		good.findViewById(R.id.button1).performClick();
 		waitFor("无相关内容", () -> "无相关内容".equals(toast()));
 		assertEquals(0, rows(list).size());
+		// The mended fault: a pull-up after a search added all courses from the old offset, not the word's next page.
+		for (int i = 1; i <= 6; i++) {
+			JSONObject course = (JSONObject) server.getStore().course("101").clone();
+			course.put("kcid", 900 + i);
+			course.put("kcname", "书法" + i);
+			server.getStore().table("courses").add(course);
+		}
+		type(good, R.id.searchtext, "书法");
+		good.findViewById(R.id.button1).performClick();
+		waitFor("the first 5 matches", () -> names(list).size() == 5);
+		pull(pull, false);
+		waitFor("the 6th match", () -> names(list).equals(asList("书法1", "书法2", "书法3", "书法4", "书法5", "书法6")));
 	}
 
 	@Test
@@ -120,6 +133,16 @@ public class ListsTest extends AppTestBase {
 		waitFor("the next page", () -> names(schools).size() == 6 && names(schools).get(5).equals("雨花艺术中心"));
 		pull(pull, true);
 		waitFor("the first page again", () -> names(schools).equals(SCHOOLS));
+
+		// The mended fault: a new main screen kept the loaded rows and added the next page to them again.
+		pull(pull, false);
+		waitFor("the next page", () -> names(schools).size() == 6);
+		MainActivity again = start(MainActivity.class, new Intent());
+		again.findViewById(R.id.tabbar2).performClick();
+		ViewPager pagesAgain = again.getSupportFragmentManager().findFragmentById(R.id.fragment2).getView().findViewById(R.id.view_pager_yuyue);
+		waitFor("its two pages", () -> pagesAgain.getChildCount() == 2);
+		GridView schoolsAgain = pagesAgain.getChildAt(0).findViewById(R.id.yuyue_gridview);
+		waitFor("the first page", () -> names(schoolsAgain).equals(SCHOOLS));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.jalnotix.marui.R;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +27,7 @@ public class TeacherTest extends AppTestBase {
 
 	/** Job 13: teacher ls01's info and courses; praise and favourite count once; share; comment; the picture. */
 	@Test
-	public void teacherDetail() {
+	public void teacherDetail() throws Exception {
 		login("student");
 		final TeacherDetailActivity detail = start(TeacherDetailActivity.class, new Intent().putExtra("teacherCode", "ls01"));
 		waitFor("teacher", shows(detail, R.id.name, "王芳"));
@@ -78,6 +79,14 @@ public class TeacherTest extends AppTestBase {
 		Intent picture = next(detail);
 		assertEquals(PictureActivity.class.getName(), picture.getComponent().getClassName());
 		assertEquals("upload/ls01.png", picture.getStringExtra("name"));
+
+		// The mended fault: with no counts in the answer, praise and favourite could not count up from the empty text.
+		final TeacherDetailActivity bare = start(TeacherDetailActivity.class, new Intent().putExtra("teacherCode", "ls02"));
+		waitFor("teacher ls02", shows(bare, R.id.name, "李明"));
+		bare.showData(new JSONArray("[{\"NAME\":\"李明\"}]"), new JSONArray());
+		bare.findViewById(R.id.interaction_left).performClick();
+		bare.findViewById(R.id.interaction_center).performClick();
+		waitFor("counted from 0", () -> "1".equals(text(bare, R.id.number_left)) && "1".equals(text(bare, R.id.number_center)));
 	}
 
 	/** Job 14: a good-schools row opens 金陵教育 with its details and courses; a course row opens that course. */

@@ -121,7 +121,7 @@ public class BbsMainActivity extends Activity{
 	 * @param word 搜索关键字
 	 * @param num 开始条数
 	 */
-	public void getData_BBsMain(String cityName, String word,final int num){
+	public void getData_BBsMain(String cityName, final String word,final int num){
 		String url="";
 		String TAG="TAG";
 		HashMap<String, String> params=new HashMap<String, String>();
@@ -141,6 +141,10 @@ public class BbsMainActivity extends Activity{
 	           	@Override
 	           	public void onResponse(JSONObject jsonObject) {
 	           		System.out.println("getData_BBsMain="+jsonObject);
+	           		// An answer for a word typed over since is dropped: the list was cleared for the new word.
+	           		if (!word.equals(keywords)) {
+	           			return;
+	           		}
 	           		try {
 						JSONArray array = jsonObject.getJSONArray("askListArray");
 						// An empty page at a non-zero offset means the end was passed, so the

@@ -121,7 +121,7 @@ public class BbsTeacherActivity extends Activity{
 	 * @param word 搜索关键字
 	 * @param num 开始条数
 	 */
-	public void getData_BBsTeacher(String cityName, String word,final int num){
+	public void getData_BBsTeacher(String cityName, final String word,final int num){
 		String url="";
 		String TAG="TAG";
 		HashMap<String, Object> params=new HashMap<String, Object>();
@@ -141,6 +141,10 @@ public class BbsTeacherActivity extends Activity{
 	           	@Override
 	           	public void onResponse(JSONObject jsonObject) {
 	           		System.out.println("getData_BBsTeacher="+jsonObject);
+	           		// An answer for a word typed over since is dropped: the list was cleared for the new word.
+	           		if (!word.equals(keywords)) {
+	           			return;
+	           		}
 	           		try {
 						JSONArray array = jsonObject.getJSONArray("askListArray");
 						// An empty page past offset 0 means the end was passed, so the offset

@@ -247,9 +247,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network failures are only logged; the user sees no message and play stays
-                // hidden.
+                // Network failures are logged and told to the user; play stays hidden.
                 Log.e("TAG", error.getMessage(), error);
+                Toast.makeText(CourseDetailActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
         MyApplication.getInstance().addToRequestQueue(request);
@@ -305,11 +305,12 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         teacher.setText(obj.optString("lsname"));
         jiangshi.setText(obj.optString("lslevel"));
 
-        // substring(0,10) keeps the date part of a value such as "2015-03-01 09:00:00"; a string
-        // shorter than 10 characters throws StringIndexOutOfBoundsException, which onResponse does
-        // not catch.
-        String begintime = obj.optString("begintime").substring(0,10);
-        String endtime = obj.optString("endtime").substring(0,10);
+        // substring keeps the date part of a value such as "2015-03-01 09:00:00"; a value shorter
+        // than 10 characters is shown whole.
+        String begintime = obj.optString("begintime");
+        String endtime = obj.optString("endtime");
+        begintime = begintime.substring(0,Math.min(10,begintime.length()));
+        endtime = endtime.substring(0,Math.min(10,endtime.length()));
         time.setText(begintime+"  至  "+endtime);
 
 

@@ -97,6 +97,7 @@ public class FeedbackActivity extends Activity
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							Log.e("TAG", error.getMessage(), error);
+							Toast.makeText(FeedbackActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 						}
 					});
 	

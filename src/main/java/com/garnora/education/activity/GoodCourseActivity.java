@@ -69,6 +69,10 @@ public class GoodCourseActivity extends Activity
 	 * 开始下标
 	 */
 	private int currentNumFrom = 0;
+	/**
+	 * 当前搜索的关键词，上拉加载沿用它；下拉刷新回到全部课程
+	 */
+	private String keyWords = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -108,8 +112,11 @@ public class GoodCourseActivity extends Activity
         search.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 String temp = text.getText().toString();
-                if(!"".equals(temp))
-                    getData(MyApplication.getInstance().getCurrentCity(), temp,0,true);
+                if(!"".equals(temp)) {
+                    keyWords = temp;
+                    currentNumFrom = 0;
+                    getData(MyApplication.getInstance().getCurrentCity(), keyWords,currentNumFrom,true);
+                }
                 else
                     Toast.makeText(getApplicationContext(), "请输入关键词",Toast.LENGTH_SHORT).show();
             }
@@ -261,7 +268,7 @@ public class GoodCourseActivity extends Activity
 			{
 				e.printStackTrace();
 			}
-			getData(MyApplication.getInstance().getCurrentCity(), "", currentNumFrom, false);
+			getData(MyApplication.getInstance().getCurrentCity(), keyWords, currentNumFrom, false);
 			return null;
 		}
 
@@ -287,7 +294,8 @@ public class GoodCourseActivity extends Activity
 				list_data.clear();
 				adapter.notifyDataSetChanged();
 				currentNumFrom = 0;
-				getData(MyApplication.getInstance().getCurrentCity(), "", currentNumFrom,false);
+				keyWords = "";
+				getData(MyApplication.getInstance().getCurrentCity(), keyWords, currentNumFrom,false);
 				break;
 			default:
 				break;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -123,7 +124,12 @@ public class InstitutionActivity extends Activity implements View.OnClickListene
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("TAG", error.getMessage(), error);
-
+						// 这一页没有加载成功：退回偏移，下次上拉重新请求它
+						if(startNum!=0)
+						{
+							startNum-=5;
+						}
+						Toast.makeText(InstitutionActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 		MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);

@@ -136,7 +136,7 @@ public class LiuyanActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("TAG", error.getMessage(), error);
-
+						Toast.makeText(LiuyanActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 		MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);

@@ -163,6 +163,7 @@ public class MapViewActivity extends Activity{
         // The MapView must receive the activity's destroy, resume and pause events for the map to
         // manage its resources.
         mMapView.onDestroy();
+        mSearch.destroy();
     }
     @Override
     protected void onResume() {

@@ -219,8 +219,9 @@ public class Mine_InstitutionActivity extends Activity {
             params.rightMargin = 10;
 
             ImageView image = new ImageView(this);
+            String logo = columnList.get(i).getLogo();
             Picasso.with(Mine_InstitutionActivity.this)
-                    .load("http://203.0.113.10:8080/Education/" + columnList.get(i).getLogo()).fit()
+                    .load(logo.startsWith("http") ? logo : "http://203.0.113.10:8080/Education/" + logo).fit()
                     .error(R.drawable.head_logo).transform(transformation)
                     .into(image);
             image.setPadding(5, 5, 5, 5);

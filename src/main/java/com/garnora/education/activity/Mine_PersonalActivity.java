@@ -129,7 +129,7 @@ public class Mine_PersonalActivity extends Activity {
 			showYuding(response.getJSONArray("footyyArray"));
 			showCollection(response.getJSONArray("footArray1"));
 			
-			mScrollView.smoothScrollBy(0, 0);
+			mScrollView.smoothScrollTo(0, 0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

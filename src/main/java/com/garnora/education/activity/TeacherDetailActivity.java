@@ -218,10 +218,11 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
 		this.teacherinfo.setText(obj.has("signature") ? obj
 				.optString("signature") : "");
 
+		// doPraise and doFavorite count up from these two, so an absent count shows 0
 		number_left.setText(obj.has("praisenum") ? obj.optInt("praisenum") + ""
-				: "");
+				: "0");
 		number_center.setText(obj.has("favoritenum") ? obj
-				.optInt("favoritenum") + "" : "");
+				.optInt("favoritenum") + "" : "0");
 		number_right
 				.setText(obj.has("commentnum") ? obj.optInt("commentnum") + ""
 						: "");

@@ -77,6 +77,8 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 		mBaseView = inflater.inflate(R.layout.fragment_tabbar1, null);
 		mPullToRefreshListView = (PullToRefreshListView) mBaseView.findViewById(R.id.list_main);
 		initView(inflater);
+		// A new view starts with an empty list, so paging starts again too.
+		currentCourseFrom = 0;
 		getData(MyApplication.getInstance().getCurrentCity(), currentLabelId, currentCourseFrom, false, false, false);
 		return mBaseView;
 	}
@@ -106,6 +108,7 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 				MyApplication.getInstance().setCurrentCity(item);
 				// A city change starts again at offset 0 and clears the list, but keeps the
 				// current label.
+				currentCourseFrom = 0;
 				getData(MyApplication.getInstance().getCurrentCity(), currentLabelId, 0, true, true, false);
 			}
 
@@ -200,9 +203,10 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 	}
 
 	public static void handleSelectedCity(String cityName) {
-		// The request asks for label 1, so the current label is 1 too; the first tab is
-		// highlighted through citySelect rather than by matching currentLabelId.
+		// The request asks for label 1 from offset 0, so the current label and offset follow; the
+		// first tab is highlighted through citySelect rather than by matching currentLabelId.
 		currentLabelId = 1;
+		currentCourseFrom = 0;
 		city.setText(cityName);
 		MyApplication.getInstance().setCurrentCity(cityName);
 		getData(MyApplication.getInstance().getCurrentCity(), 1, 0, true, true, true);
@@ -351,6 +355,7 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 					// highlighted, and then the first page of the chosen label is loaded with the
 					// list cleared.
 					currentLabelId = list_labelId.get(position).intValue();
+					currentCourseFrom = 0;
 					for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
 						View localView = mRadioGroup_content.getChildAt(i);
 						if (localView != v)

@@ -119,6 +119,10 @@ public class Fragment_Tabbar2 extends Fragment {
 		// 初始化adapter
 		initAdapter();
 		
+		// A new view shows the first pages again; offset 0 also clears the lists kept from before.
+		currentStartNum_institution = 0;
+		currentStartNum_teacher = 0;
+
 		// 根据当前城市加载机构数据
 		getData_institute(MyApplication.getInstance().getCurrentCity(), currentStartNum_institution);
 		

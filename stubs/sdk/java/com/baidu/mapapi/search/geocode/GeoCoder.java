@@ -48,6 +48,11 @@ public class GeoCoder {
 		return true;
 	}
 
+	/** 释放：此后的结果不再交给监听者 */
+	public void destroy() {
+		listener = null;
+	}
+
 	/** 查地名表 */
 	static GeoCodeResult lookup(String city, String address) {
 		String key = (city == null ? "" : city) + (address == null ? "" : address);
