@@ -66,7 +66,7 @@ public class BbsMainActivity extends Activity{
 		ButterKnife.inject(this);
 		initTitleBar();  //初始化标题栏
 		initListView();  //初始化话题列表
-		search.addTextChangedListener(watcer);// 设置输入监听
+		search.addTextChangedListener(watcher);// 设置输入监听
 		setItemClick();	 //点击事件
 	}
 	
@@ -266,7 +266,7 @@ public class BbsMainActivity extends Activity{
 	/*********************************************** 相关监听 **************************************************/
 	
 	// 添加搜索框的监听
-	private TextWatcher watcer = new TextWatcher() {
+	private TextWatcher watcher = new TextWatcher() {
 		public void onTextChanged(CharSequence s, int start, int before,int count) {
 		}
 		public void beforeTextChanged(CharSequence s, int start, int count,int after) {

@@ -65,8 +65,8 @@ public class BbsTeacherActivity extends Activity{
 		setContentView(R.layout.activity_bbs_main);
 		ButterKnife.inject(this);
 		initTitleBar();  //初始化标题栏
-		initmPullToRefreshListView();  //初始化话题列表
-		search.addTextChangedListener(watcer);// 设置输入监听
+		initListView();  //初始化话题列表
+		search.addTextChangedListener(watcher);// 设置输入监听
 		setItemClick();	 //点击事件
 	}
 	
@@ -99,7 +99,7 @@ public class BbsTeacherActivity extends Activity{
 	}
 
 	// 初始化话题列表
-	public void initmPullToRefreshListView() {
+	public void initListView() {
 		adapter = new BbsAdapter(getLayoutInflater(), this);
 		mPullToRefreshListView.setAdapter(adapter);
 		// 刷新功能实现
@@ -264,7 +264,7 @@ public class BbsTeacherActivity extends Activity{
 	/*********************************************** 相关监听 **************************************************/
 	
 	// 添加搜索框的监听
-	private TextWatcher watcer = new TextWatcher() {
+	private TextWatcher watcher = new TextWatcher() {
 		public void onTextChanged(CharSequence s, int start, int before,int count) {
 		}
 		public void beforeTextChanged(CharSequence s, int start, int count,int after) {

@@ -55,11 +55,11 @@ public class BoardActivity extends Activity {
 	{
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("cityName", cityName);
-			String url_gnn = "http://203.0.113.10:8080/Education/NoticeAction/test.action";
+			String url = "http://203.0.113.10:8080/Education/NoticeAction/test.action";
 			System.out.println("params="+map.toString());
-			System.out.println("url="+url_gnn);
+			System.out.println("url="+url);
 			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-					url_gnn, new JSONObject(map),
+					url, new JSONObject(map),
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {

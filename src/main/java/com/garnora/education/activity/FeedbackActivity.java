@@ -83,11 +83,11 @@ public class FeedbackActivity extends Activity
 			params.put("userId", uid);
 			params.put("userIdea", content.getText().toString());
 			params.put("userInfo", contact.getText().toString());
-			String url_gnn = "http://203.0.113.10:8080/Education/FeedBackAction/IdeaFeedBack.action";
+			String url = "http://203.0.113.10:8080/Education/FeedBackAction/IdeaFeedBack.action";
 			System.out.println("params="+params.toString());
-			System.out.println("url="+url_gnn);
+			System.out.println("url="+url);
 			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-					url_gnn, new JSONObject(params),
+					url, new JSONObject(params),
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {

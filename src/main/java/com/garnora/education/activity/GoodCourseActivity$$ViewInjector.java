@@ -17,8 +17,8 @@ public class GoodCourseActivity$$ViewInjector<T extends GoodCourseActivity> impl
     View view;
     view = finder.findRequiredView(source, R.id.list_goodcourse, "field 'mPullToRefreshListView'");
     target.mPullToRefreshListView = finder.castView(view, R.id.list_goodcourse, "field 'mPullToRefreshListView'");
-    view = finder.findRequiredView(source, R.id.title_back, "field 'mTitle__back'");
-    target.mTitle__back = finder.castView(view, R.id.title_back, "field 'mTitle__back'");
+    view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack'");
+    target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
     target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.layout_search, "field 'layout_search'");
@@ -35,7 +35,7 @@ public class GoodCourseActivity$$ViewInjector<T extends GoodCourseActivity> impl
 
   @Override public void reset(T target) {
     target.mPullToRefreshListView = null;
-    target.mTitle__back = null;
+    target.mTitleBack = null;
     target.mTitle = null;
     target.layout_search = null;
     target.title_rightbtn = null;

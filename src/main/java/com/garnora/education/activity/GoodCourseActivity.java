@@ -45,7 +45,7 @@ public class GoodCourseActivity extends Activity
 	PullToRefreshListView mPullToRefreshListView;
 
 	@InjectView(R.id.title_back)
-	ImageButton mTitle__back;
+	ImageButton mTitleBack;
 
 	@InjectView(R.id.title)
 	TextView mTitle;
@@ -125,7 +125,7 @@ public class GoodCourseActivity extends Activity
 
 	public void initTitle()
 	{
-		mTitle__back.setOnClickListener(new View.OnClickListener()
+		mTitleBack.setOnClickListener(new View.OnClickListener()
 		{
 
 			public void onClick(View arg0)
@@ -154,9 +154,9 @@ public class GoodCourseActivity extends Activity
 			params.put("word", keyWords);
 			params.put("num", ""+num);
 			System.out.println("params="+params.toString());
-			String url_gnn = "http://203.0.113.10:8080/Education/CoursejpAction/Coursejp.action";
+			String url = "http://203.0.113.10:8080/Education/CoursejpAction/Coursejp.action";
 			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-					url_gnn, new JSONObject(params),
+					url, new JSONObject(params),
 					new Response.Listener<JSONObject>()
 					{
 						@Override

@@ -144,12 +144,12 @@ public class InstitutionActivity extends Activity implements View.OnClickListene
 	public void showInstitution(JSONArray array) throws JSONException {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject obj = array.getJSONObject(i);
-			Institution tu = new Institution();
-			tu.setCode(obj.getString("orgacode"));
-			tu.setLogo(obj.getString("imagesaddr"));
-			tu.setName(obj.getString("organame"));
+			Institution institution = new Institution();
+			institution.setCode(obj.getString("orgacode"));
+			institution.setLogo(obj.getString("imagesaddr"));
+			institution.setName(obj.getString("organame"));
 			
-			list_data.add(tu);
+			list_data.add(institution);
 		}
 		adapter.setData(list_data);
 		adapter.notifyDataSetChanged();

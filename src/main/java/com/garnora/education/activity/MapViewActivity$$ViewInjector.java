@@ -16,10 +16,8 @@ public class MapViewActivity$$ViewInjector<T extends MapViewActivity> implements
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'title_back'");
     target.title_back = finder.castView(view, R.id.title_back, "field 'title_back'");
-    // The id addr goes to the field addr_. The field addr is the address string and is not bound
-    // here.
-    view = finder.findRequiredView(source, R.id.addr, "field 'addr_'");
-    target.addr_ = finder.castView(view, R.id.addr, "field 'addr_'");
+    view = finder.findRequiredView(source, R.id.addr, "field 'addrView'");
+    target.addrView = finder.castView(view, R.id.addr, "field 'addrView'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
   }
@@ -29,7 +27,7 @@ public class MapViewActivity$$ViewInjector<T extends MapViewActivity> implements
    */
   @Override public void reset(T target) {
     target.title_back = null;
-    target.addr_ = null;
+    target.addrView = null;
     target.title = null;
   }
 }

@@ -37,7 +37,7 @@ public class MapViewActivity extends Activity{
     private String addr;
     GeoCoder mSearch;
     @InjectView(R.id.title_back) ImageButton title_back;
-    @InjectView(R.id.addr) TextView addr_;
+    @InjectView(R.id.addr) TextView addrView;
     @InjectView(R.id.title) TextView title;
     MapView mMapView = null;
     BaiduMap mBaiduMap = null;
@@ -55,7 +55,7 @@ public class MapViewActivity extends Activity{
             Toast.makeText(this,"异常",Toast.LENGTH_SHORT).show();
             addr = "";
         }
-        addr_.setText(addr);
+        addrView.setText(addr);
         mMapView = (MapView)findViewById(R.id.mapView);
         mBaiduMap = mMapView.getMap();
         // Splits the address at the character 市 to separate the city from the rest. For example,

@@ -153,26 +153,26 @@ public class Mine_InstitutionActivity extends Activity {
         }
         if(jsonArray.length()>1){
             image2.setVisibility(View.VISIBLE);
-            JSONObject object0 = jsonArray.getJSONObject(1);
-            String url0 = object0.getString("photoAddr");
-            if(!url0.startsWith("http")){
-                url0 = "http://203.0.113.10:8080/Education/" + url0;
+            JSONObject object1 = jsonArray.getJSONObject(1);
+            String url1 = object1.getString("photoAddr");
+            if(!url1.startsWith("http")){
+                url1 = "http://203.0.113.10:8080/Education/" + url1;
             }
             Picasso.with(Mine_InstitutionActivity.this)
-                    .load(url0)
+                    .load(url1)
                     .fit()
                     .transform(transformation)
                     .into(image2);
         }
         if(jsonArray.length()>2){
             image3.setVisibility(View.VISIBLE);
-            JSONObject object0 = jsonArray.getJSONObject(2);
-            String url0 = object0.getString("photoAddr");
-            if(!url0.startsWith("http")){
-                url0 = "http://203.0.113.10:8080/Education/" + url0;
+            JSONObject object2 = jsonArray.getJSONObject(2);
+            String url2 = object2.getString("photoAddr");
+            if(!url2.startsWith("http")){
+                url2 = "http://203.0.113.10:8080/Education/" + url2;
             }
             Picasso.with(Mine_InstitutionActivity.this)
-                    .load(url0)
+                    .load(url2)
                     .fit()
                     .transform(transformation)
                     .into(image3);
@@ -230,9 +230,9 @@ public class Mine_InstitutionActivity extends Activity {
         }
     }
 
-    public void showHead(JSONObject response) throws JSONException {
+    public void showHead(JSONObject obj) throws JSONException {
 
-        String url1 = response.getString("photoAddr");
+        String url1 = obj.getString("photoAddr");
         if(!url1.startsWith("http")){
             url1 = "http://203.0.113.10:8080/Education/" + url1;
         }
@@ -240,7 +240,7 @@ public class Mine_InstitutionActivity extends Activity {
                 .load(url1)
                 .into(bg);
 
-        String url = response.getString("imagesaddr");
+        String url = obj.getString("imagesaddr");
         if (!url.startsWith("http")){
             url = "http://203.0.113.10:8080/Education/" + url ;
         }
@@ -250,7 +250,7 @@ public class Mine_InstitutionActivity extends Activity {
                 .transform(transformation)
                 .into(logo);
 
-        nickname.setText(response.getString("nickname"));
+        nickname.setText(obj.getString("nickname"));
 
     }
 

@@ -58,7 +58,7 @@ public class Mine_PersonalActivity extends Activity {
 	private OrderAdapter adapter_order;
 	private Transformation transformation;
 	private List<Course> list_data = new ArrayList<Course>();
-	private List<Course> list_data2 = new ArrayList<Course>();
+	private List<Course> list_order = new ArrayList<Course>();
 
 	
 	 @Override
@@ -241,11 +241,11 @@ public class Mine_PersonalActivity extends Activity {
 			c.setKccode(obj.getString("coursecode"));
 			c.setMoney(obj.getString("cost"));
 			c.setTime(obj.getString("createTime"));
-			list_data2.add(c);
+			list_order.add(c);
 		}
 		
 		listView.setAdapter(adapter_order);
-		adapter_order.setData(list_data2);
+		adapter_order.setData(list_order);
 		adapter_order.notifyDataSetChanged();
 	}
 	

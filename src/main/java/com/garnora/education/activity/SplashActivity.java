@@ -35,9 +35,9 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		rootLayout=(RelativeLayout) findViewById(R.id.splash_root);
 		//设置动画,让它慢慢的显示出来
-		AlphaAnimation a=new AlphaAnimation(0.2f,1.0f);
-		a.setDuration(1800);
-		rootLayout.startAnimation(a);	
+		AlphaAnimation fadeIn=new AlphaAnimation(0.2f,1.0f);
+		fadeIn.setDuration(1800);
+		rootLayout.startAnimation(fadeIn);	
 		
 	}
 

@@ -157,13 +157,13 @@ public class TeacherActivity extends Activity implements View.OnClickListener{
 					public void onResponse(JSONObject response) {
 						System.out.println("teacher="+response);
 						try {
-							JSONArray jArray0=response.getJSONArray("teacherListArray");
+							JSONArray teacherArray=response.getJSONArray("teacherListArray");
 							// Only non-first pages are rolled back; an empty first page keeps
 							// offset 0.
-							if(startNum!=0&&jArray0.length()==0){
+							if(startNum!=0&&teacherArray.length()==0){
 								startNum=startNum-5;
 							}
-							showTeacher(jArray0);
+							showTeacher(teacherArray);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -177,11 +177,11 @@ public class TeacherActivity extends Activity implements View.OnClickListener{
 				});
 		MyApplication.getInstance().addToRequestQueue(jr);;
 	}
-	public void showTeacher(JSONArray jArray0) throws JSONException{
+	public void showTeacher(JSONArray teacherArray) throws JSONException{
 		// Appends to the existing rows; a reload depends on the handler clearing list_data first.
 		// A missing CODE, images or NAME key throws and stops the loop partway through.
-		for(int i=0;i<jArray0.length();i++){
-			JSONObject obj=jArray0.getJSONObject(i);
+		for(int i=0;i<teacherArray.length();i++){
+			JSONObject obj=teacherArray.getJSONObject(i);
 			Teacher te=new Teacher();
 			te.setCode(obj.getString("CODE"));
 			te.setLogo(obj.getString("images"));

@@ -17,8 +17,8 @@ public class TeacherDetailActivity$$ViewInjector<T extends TeacherDetailActivity
     View view;
     view = finder.findRequiredView(source, R.id.interaction_leftbtn, "field 'interaction_leftbtn'");
     target.interaction_leftbtn = finder.castView(view, R.id.interaction_leftbtn, "field 'interaction_leftbtn'");
-    view = finder.findRequiredView(source, R.id.textView2, "field 'tName'");
-    target.tName = finder.castView(view, R.id.textView2, "field 'tName'");
+    view = finder.findRequiredView(source, R.id.textView2, "field 'orgName'");
+    target.orgName = finder.castView(view, R.id.textView2, "field 'orgName'");
     view = finder.findRequiredView(source, R.id.number_center, "field 'number_center'");
     target.number_center = finder.castView(view, R.id.number_center, "field 'number_center'");
     view = finder.findRequiredView(source, R.id.number_right, "field 'number_right'");
@@ -59,7 +59,7 @@ public class TeacherDetailActivity$$ViewInjector<T extends TeacherDetailActivity
 
   @Override public void reset(T target) {
     target.interaction_leftbtn = null;
-    target.tName = null;
+    target.orgName = null;
     target.number_center = null;
     target.number_right = null;
     target.title_rightbtn = null;

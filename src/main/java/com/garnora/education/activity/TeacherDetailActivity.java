@@ -61,7 +61,7 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
 	@InjectView(R.id.name)
 	TextView name;
 	@InjectView(R.id.textView2)
-	TextView tName;
+	TextView orgName;
 	@InjectView(R.id.textView3)
 	TextView jiangshi;
 	@InjectView(R.id.imageView1)
@@ -210,7 +210,7 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
 		});
 
 		this.name.setText(obj.has("NAME") ? obj.optString("NAME") : "");
-		this.tName
+		this.orgName
 				.setText(obj.has("organame") ? obj.optString("organame") : "");
 		this.jiangshi.setText(obj.has("userlevel") ? obj.optString("userlevel")
 				: "");
@@ -442,10 +442,10 @@ public class TeacherDetailActivity extends Activity implements View.OnClickListe
 
 	// 老师分享
 
-	public void getShareContent(String userid,String coursecode) {
+	public void getShareContent(String userid,String teacherId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userid1", userid);
-		params.put("userid", coursecode);
+		params.put("userid", teacherId);
 		String url = "http://203.0.113.10:8080/Education/ShareAction/ShareTeacherD.action";
 		System.out.println("params=" + params.toString());
 		System.out.println("url=" + url);

@@ -27,7 +27,7 @@ public class BbsAdapter extends BaseAdapter {
 	private Context context;
 	List<Bbs> list;
 	Transformation transformation_round;
-	Transformation transformation2;
+	Transformation transformation_oval;
 
 	/**
 	 * No notifyDataSetChanged here; the caller must trigger a refresh after swapping the list.
@@ -46,7 +46,7 @@ public class BbsAdapter extends BaseAdapter {
 		transformation_round = new RoundedTransformationBuilder()
 				.borderColor(context.getResources().getColor(R.color.main_color)).borderWidthDp(1)
 				.cornerRadiusDp(5).oval(false).build();
-		transformation2 = new RoundedTransformationBuilder()
+		transformation_oval = new RoundedTransformationBuilder()
 				.borderColor(context.getResources().getColor(R.color.main_color)).borderWidthDp(1)
 				.cornerRadiusDp(5).oval(true).build();
 	}
@@ -114,7 +114,7 @@ public class BbsAdapter extends BaseAdapter {
 		}
 		// Only the avatar has an error drawable; a failed logo load falls back to no placeholder.
 		Picasso.with(context).load(logoString).error(R.drawable.bg_head)
-				.fit().transform(transformation2).into(viewHolder.logo_from);
+				.fit().transform(transformation_oval).into(viewHolder.logo_from);
 		return convertView;
 	}
 

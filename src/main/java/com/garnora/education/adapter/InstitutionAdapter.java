@@ -45,8 +45,8 @@ public class InstitutionAdapter extends BaseAdapter {
 	 * The list is held by reference, so changes to it reach this adapter; callers must call
 	 * notifyDataSetChanged.
 	 */
-	public void setData(List<Institution> mInstitution) {
-		this.listGridItems = mInstitution;
+	public void setData(List<Institution> institutions) {
+		this.listGridItems = institutions;
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class TeacherAdapter extends BaseAdapter {
 				.cornerRadiusDp(10).oval(true).build();
 	}
 
-	public void setData(List<Teacher> mInstitution) {
-		this.listGridItems = mInstitution;
+	public void setData(List<Teacher> teachers) {
+		this.listGridItems = teachers;
 	}
 
 	@Override

@@ -278,14 +278,14 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 	public static void showLabel(JSONArray array, boolean citySelect) throws JSONException {
 		list_labelId.clear();
 		List<String> list_label = new ArrayList<String>();
-		List<Integer> list_labelid = new ArrayList<Integer>();
+		List<Integer> labelIds = new ArrayList<Integer>();
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject jo = array.getJSONObject(i);
 			list_label.add(jo.getString("name"));
 			list_labelId.add(jo.getInt("id"));
-			list_labelid.add(jo.getInt("id"));
+			labelIds.add(jo.getInt("id"));
 		}
-		initTabColumn(list_label, list_labelid, citySelect);
+		initTabColumn(list_label, labelIds, citySelect);
 	}
 
 	public static void showCity(JSONArray array) throws JSONException {
@@ -307,30 +307,30 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 
 	public static void showCourse(JSONArray array) throws JSONException {
 		for (int i = 0; i < array.length(); i++) {
-			Course ad = JSON.parseObject(array.getString(i).toString(), Course.class);
-			list_course.add(ad);
+			Course course = JSON.parseObject(array.getString(i).toString(), Course.class);
+			list_course.add(course);
 		}
 		adapter.setData(list_course);
 		adapter.notifyDataSetChanged();
 	}
 
-	public static int getScreenHeight() {
+	public static int getScreenWidth() {
 		return mContext.getWindowManager().getDefaultDisplay().getWidth();
 	}
 
 	/**
 	 * Rebuilds the whole tab strip on every response, so the tabs always match the latest label
-	 * array. Each tab is one sixth of the value returned by getScreenHeight, which reads the
-	 * display width; on a 1080-pixel-wide screen each tab is 180 pixels, and six fit across.
+	 * array. Each tab is one sixth of the screen width; on a 1080-pixel-wide screen each tab is
+	 * 180 pixels, and six fit across.
 	 */
-	private static void initTabColumn(List<String> userChannelList, List<Integer> list_labelId, boolean citySelect) {
+	private static void initTabColumn(List<String> userChannelList, List<Integer> labelIds, boolean citySelect) {
 		mRadioGroup_content.removeAllViews();
 		int count = userChannelList.size();
 		mColumnHorizontalScrollView.setParam(mContext, BaseTool.getWindowsWidth(mContext), mRadioGroup_content, null,
 				null, null, null);
 		for (int i = 0; i < count; i++) {
 			final int position = i;
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getScreenHeight() / 6,
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getScreenWidth() / 6,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			TextView columnTextView = new TextView(mContext);
 			columnTextView.setTextAppearance(mContext, R.style.top_category_scroll_view_item_text);
@@ -342,7 +342,7 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 			columnTextView.setText(userChannelList.get(i));
 			// A tab is highlighted when its id equals the current label, so after a plain reload
 			// the previous choice stays selected.
-			if (currentLabelId == list_labelId.get(i).intValue()) {
+			if (currentLabelId == labelIds.get(i).intValue()) {
 				columnTextView.setSelected(true);
 			}
 			if (citySelect && i == 0) {
@@ -354,7 +354,7 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 					// Selection is toggled by hand over all children so that exactly one tab is
 					// highlighted, and then the first page of the chosen label is loaded with the
 					// list cleared.
-					currentLabelId = list_labelId.get(position).intValue();
+					currentLabelId = labelIds.get(position).intValue();
 					currentCourseFrom = 0;
 					for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
 						View localView = mRadioGroup_content.getChildAt(i);

@@ -367,9 +367,9 @@ public class Fragment_Tabbar2 extends Fragment {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Keeps tab colors in sync when the user swipes instead of tapping a tab.
-			changeColor(arg0);
+			changeColor(position);
 		}
 	}
 	
