@@ -85,7 +85,7 @@ public class BoardActivity extends Activity {
 	public void showBoard(JSONObject obj) throws JSONException
 	{
 		board_title.setText(obj.getString("noticetitie"));
-		board_content.setText((obj.getString("noticeinfo")));
+		board_content.setText(obj.getString("noticeinfo"));
 		board_time.setText(BaseTool.getTime(obj.getString("noticetime")));
 	}
 	@Override 

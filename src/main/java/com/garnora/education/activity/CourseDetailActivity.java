@@ -437,7 +437,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     // the UI.
                     if(obj.has("state")) flag = obj.getString("state");
                     if("success".equals(flag)){
-                        Toast.makeText(getApplicationContext(), "成功",0).show();
+                        Toast.makeText(getApplicationContext(), "成功", Toast.LENGTH_SHORT).show();
                         // Adds one to the shown count locally, without fetching it again; a count
                         // that is not a number throws NumberFormatException.
                         number_left.setText(Integer.parseInt(number_left.getText().toString())+1+"");
@@ -446,7 +446,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                         interaction_left.setClickable(false);
                         interaction_leftbtn.setImageResource(R.drawable.zan2);
                     }else{
-                        Toast.makeText(getApplicationContext(), "异常",0).show();
+                        Toast.makeText(getApplicationContext(), "异常", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -483,13 +483,13 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     String flag = "";
                     if(obj.has("state")) flag = obj.getString("state");
                     if("success".equals(flag)){
-                        Toast.makeText(getApplicationContext(), "成功",0).show();
+                        Toast.makeText(getApplicationContext(), "成功", Toast.LENGTH_SHORT).show();
                         // Same local +1 as praise, here for the favorite count.
                         number_center.setText(Integer.parseInt(number_center.getText().toString())+1+"");
                         interaction_center.setClickable(false);
                         interaction_centerbtn.setImageResource(R.drawable.xin2);
                     }else{
-                        Toast.makeText(getApplicationContext(), "异常",0).show();
+                        Toast.makeText(getApplicationContext(), "异常", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

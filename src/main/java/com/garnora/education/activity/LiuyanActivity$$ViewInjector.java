@@ -1,9 +1,6 @@
 package com.garnora.education.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,17 +12,17 @@ public class LiuyanActivity$$ViewInjector<T extends LiuyanActivity>
 	@Override
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.list_comment,
+		view = finder.findRequiredView(source, R.id.list_comment,
 				"field 'list_comment'");
-		target.list_comment = (ListView) finder.castView(view, R.id.list_comment,
+		target.list_comment = finder.castView(view, R.id.list_comment,
 				"field 'list_comment'");
-		view = (View) finder.findRequiredView(source, R.id.editText1, "field 'text'");
-		target.text = (TextView) finder.castView(view, R.id.editText1, "field 'text'");
-		view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-		target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-		view = (View) finder.findRequiredView(source, R.id.title_back,
+		view = finder.findRequiredView(source, R.id.editText1, "field 'text'");
+		target.text = finder.castView(view, R.id.editText1, "field 'text'");
+		view = finder.findRequiredView(source, R.id.title, "field 'title'");
+		target.title = finder.castView(view, R.id.title, "field 'title'");
+		view = finder.findRequiredView(source, R.id.title_back,
 				"field 'title_back'");
-		target.title_back = (ImageButton) finder.castView(view, R.id.title_back,
+		target.title_back = finder.castView(view, R.id.title_back,
 				"field 'title_back'");
 	}
 

@@ -13,7 +13,6 @@ import butterknife.InjectView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -140,9 +139,6 @@ public class MapViewActivity extends Activity{
             mBaiduMap.setMyLocationData(locationData);
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16);
             mBaiduMap.animateMapStatus(u);
-
-            MapStatus mapStatus = mBaiduMap.getMapStatus();
-            LatLng target = mapStatus.target;
         }
     }
 

@@ -156,7 +156,7 @@ public class PayPreview1Activity extends Activity {
 					order.setCode(obj1.has("orderid") ? obj1.getString("orderid") : "");
 					order.setName(course.getKcname());
 					order.setTime(obj1.has("createtime") ? obj1.getString("createtime") : "");
-					order.setMoney(obj1.has("cost") ? ((obj1.getInt("cost")) + "") : "");
+					order.setMoney(obj1.has("cost") ? (obj1.getInt("cost") + "") : "");
 
 					Intent i = new Intent(getApplicationContext(), PayPreview2Activity.class);
 					i.putExtra("order", order);

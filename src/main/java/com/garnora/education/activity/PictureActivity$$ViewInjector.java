@@ -1,7 +1,6 @@
 package com.garnora.education.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -11,7 +10,7 @@ public class PictureActivity$$ViewInjector<T extends PictureActivity> implements
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.logo, "field 'logo'");
-    target.logo = (ImageView) finder.castView(view, R.id.logo, "field 'logo'");
+    target.logo = finder.castView(view, R.id.logo, "field 'logo'");
   }
 
   @Override public void reset(T target) {

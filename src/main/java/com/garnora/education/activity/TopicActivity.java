@@ -99,7 +99,7 @@ public class TopicActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "举报", 0).show();
+				Toast.makeText(getApplicationContext(), "举报", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -150,7 +150,7 @@ public class TopicActivity extends Activity{
 	public void addACommentItem(){
 		Comment co = new Comment();
 		co.setNickName(MyApplication.getInstance().getNickname());
-		co.setLogo( getSharedPreferences("user", 0).getString("imagesaddr", ""));
+		co.setLogo( getSharedPreferences("user", MODE_PRIVATE).getString("imagesaddr", ""));
 		co.setContent(pl.getText().toString());
 		list_data.add(co);
 		adapter.setData(list_data);

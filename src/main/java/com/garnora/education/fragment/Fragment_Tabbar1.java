@@ -298,7 +298,7 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 	public static void showAdvertisement(JSONArray array) throws JSONException {
 		List<Advertisement> temp = new ArrayList<Advertisement>();
 		for (int i = 0; i < array.length(); i++) {
-			Advertisement ad = JSON.parseObject(array.getString(i).toString(), Advertisement.class);
+			Advertisement ad = JSON.parseObject(array.getString(i), Advertisement.class);
 			temp.add(ad);
 		}
 		MyApplication.getInstance().setList_advertisement(temp);
@@ -307,7 +307,7 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 
 	public static void showCourse(JSONArray array) throws JSONException {
 		for (int i = 0; i < array.length(); i++) {
-			Course course = JSON.parseObject(array.getString(i).toString(), Course.class);
+			Course course = JSON.parseObject(array.getString(i), Course.class);
 			list_course.add(course);
 		}
 		adapter.setData(list_course);

@@ -213,7 +213,7 @@ public class Fragment_Tabbar2 extends Fragment {
 		HashMap<String, String> params = new HashMap<String, String>();		
 		params.put("cityName", cityName);
 		// The server receives the offset as a string.
-		params.put("num", new StringBuilder().append(num).toString());
+		params.put("num", num + "");
 
 		String url = "http://203.0.113.10:8080/Education/OrgainfoAction/OrgainfoList.action";
 		
@@ -284,7 +284,7 @@ public class Fragment_Tabbar2 extends Fragment {
 	public static void getData_teacher(String cityName, int num){
 		HashMap<String, String> params = new HashMap<String, String>();		
 		params.put("cityName", cityName);
-		params.put("num", new StringBuilder().append(num).toString());
+		params.put("num", num + "");
 
 		String url = "http://203.0.113.10:8080/Education/TeacherAction/TeacherList.action";
 		
@@ -428,7 +428,7 @@ public class Fragment_Tabbar2 extends Fragment {
                     for (int i = 0; i < json.length(); i++) {
                     	// Each array element is re-serialised to a string and bound to
                     	// Advertisement with fastjson.
-                    	Advertisement ad = JSON.parseObject(json.getString(i).toString(),Advertisement.class);
+                    	Advertisement ad = JSON.parseObject(json.getString(i),Advertisement.class);
                     	temp.add(ad);
             		}
                     
