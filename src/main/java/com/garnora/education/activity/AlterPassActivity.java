@@ -43,8 +43,6 @@ public class AlterPassActivity extends Activity {
 				AlterPassActivity.this.finish();
 			}
 		});
-		// The title is set here in code, not in the layout, because the layout is shared with
-		// other screens.
 		title.setText("找回密码");
 	}
 }

@@ -134,8 +134,6 @@ public class MapViewActivity extends Activity{
 
                 mBaiduMap.addOverlay(option);
             }
-            // The map must be centred after the marker is added so the animation ends on the
-            // marked point.
             mBaiduMap.setMyLocationData(locationData);
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16);
             mBaiduMap.animateMapStatus(u);

@@ -61,9 +61,9 @@ public class SplashActivity extends Activity {
 				
 				if(sleepTime-costTime>0)
 					try {
-					// Sleeps only the remainder of sleepTime, e.g. if reading preferences took 200
-					// ms the thread sleeps 1100 ms; the guard above skips sleeping once 1300 ms
-					// have passed.
+					// Sleeps only the remainder of sleepTime, e.g. if 200 ms have passed since
+					// onStart began the thread sleeps 1100 ms; the guard above skips sleeping once
+					// 1300 ms have passed.
 					Thread.sleep(sleepTime-costTime<=0?0:sleepTime-costTime);
 						} catch (InterruptedException e) {
 							e.printStackTrace();

@@ -90,8 +90,7 @@ public class Preview_InstitutionAdapter extends BaseAdapter {
 		if(!logoString.startsWith("http")){
 			logoString = "http://203.0.113.10:8080/Education/" +logoString;
 		}
-		// On a failed load the logo shows white, keeping the grid cell from holding the image of a
-		// recycled item.
+		// On a failed load the logo shows white.
 		Picasso.with(mContext).load(logoString).fit().error(R.color.white)
 				.transform(transformation).into(viewHolder.logo);
 

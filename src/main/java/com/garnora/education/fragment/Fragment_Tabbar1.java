@@ -203,8 +203,8 @@ public class Fragment_Tabbar1 extends Fragment implements View.OnClickListener {
 	}
 
 	public static void handleSelectedCity(String cityName) {
-		// The request asks for label 1 from offset 0, so the current label and offset follow; the
-		// first tab is highlighted through citySelect rather than by matching currentLabelId.
+		// The request asks for label 1 from offset 0, so the current label and offset follow;
+		// citySelect also highlights the first tab.
 		currentLabelId = 1;
 		currentCourseFrom = 0;
 		city.setText(cityName);

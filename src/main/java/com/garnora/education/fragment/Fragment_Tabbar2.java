@@ -232,8 +232,7 @@ public class Fragment_Tabbar2 extends Fragment {
 
             		// 加载到底但数组中为空
             		if ((currentStartNum_institution != 0) && (json.length() == 0)) {
-            			// This does not guard against going below 0 if the offset was advanced by
-            			// less than 3.
+            			// Steps back by 3, although a pull-up (Dao_Preview_institution) advanced the offset by 5.
             			currentStartNum_institution = currentStartNum_institution - 3;
             		}
                     
@@ -304,7 +303,7 @@ public class Fragment_Tabbar2 extends Fragment {
 
             		// 加载到底但数组中为空
             		if ((currentStartNum_teacher != 0) && (json.length() == 0)) {
-            			// Same step back by one page of 3 as the institution loader.
+            			// Same step back by 3 as the institution loader.
             			currentStartNum_teacher = currentStartNum_teacher - 3;
             		}
             		
